@@ -1,0 +1,17 @@
+package com.brivanix;
+
+import android.content.DialogInterface;
+
+final class ExitClickListener2 implements DialogInterface.OnClickListener {
+	final Menu_main activity;
+	
+	ExitClickListener2(Menu_main activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Ends the whole process with status 0, whichever button was pressed.
+		System.exit(0);
+	}
+}
