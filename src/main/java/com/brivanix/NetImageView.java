@@ -19,6 +19,8 @@ import java.net.URL;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
+import org.apache.commons.io.IOUtils;
+
 public class NetImageView extends ImageView {
 
 	@SuppressLint("HandlerLeak") Handler handler = new BitmapHandler(this);  
@@ -65,7 +67,7 @@ public class NetImageView extends ImageView {
 
 				// 保存到缓存  
 				final OutputStream os = new FileOutputStream(getCachePath(url));  
-				a.a.a.a.b.a(in, os);
+				IOUtils.copy(in, os);
 				os.flush();  
 				os.close();  
 				in.close();  

@@ -1,0 +1,10 @@
+// Stand-in for the Umeng social SDK: hands out a sharing service that does nothing.
+package com.umeng.socialize.controller;
+
+public class UMServiceFactory {
+
+	public static UMSocialService getUMSocialService(String descriptor, RequestType type) {
+		return new UMSocialService() {
+		};
+	}
+}
