@@ -96,11 +96,12 @@ public class MenuMainTest {
 	}
 
 	@Test
-	public void imageIsDownloadedOnceThenReadFromTheCache() {
+	public void imageIsDownloadedOnceThenReadFromTheCache() throws Exception {
 		NetImageView image = (NetImageView) item(0).findViewById(R.id.menu_image);
+		String url = items.getJSONObject(0).getString("image");
 		server.stop();
-		assertNotNull(image.loadBitmap("http://localhost:28461/images/joke.png"));
-		assertNull(image.loadBitmap("http://localhost:28461/images/never-loaded.png"));
+		assertNotNull(image.loadBitmap(url));
+		assertNull(image.loadBitmap(url + "?never-loaded"));
 		server = null;
 	}
 
