@@ -82,6 +82,9 @@ public class MenuMainTest {
 			assertNotNull(((NetImageView) view.findViewById(R.id.menu_image)).getDrawable());
 		}
 		assertEquals(4, new File(menu.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "images").list().length);
+		int rowHeight = ((View) item(0).getParent()).getHeight();
+		assertTrue(rowHeight > 0);
+		assertEquals(rowHeight, ((View) item(8).getParent()).getHeight());
 	}
 
 	@Test

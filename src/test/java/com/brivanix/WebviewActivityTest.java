@@ -46,6 +46,10 @@ public class WebviewActivityTest {
 		assertEquals(URL, shadowOf(webView).getLastLoadedUrl());
 		assertTrue(webView.getSettings().getJavaScriptEnabled());
 		assertEquals(R.drawable.nv_header_btn, backgroundOf(activity, R.id.back));
+		// Robolectric's WebView keeps no frame of its own: its measured height is the one the page gets
+		View banner = activity.findViewById(R.id.myad);
+		assertTrue(webView.getMeasuredHeight() > banner.getRootView().getHeight() / 2);
+		assertTrue(banner.getTop() >= activity.findViewById(R.id.Content).getBottom());
 	}
 
 	@Test
