@@ -33,6 +33,12 @@ public class LeidaActivity extends BaseActivity {
 
 
 	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode,KeyEvent event){
 		if(keyCode==event.KEYCODE_BACK){
 			this.finish();
@@ -51,6 +57,7 @@ public class LeidaActivity extends BaseActivity {
 					Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(LeidaActivity.this, R.anim.round_loading);
 					scanImage.startAnimation(hyperspaceJumpAnimation);
 					 //扫描动画结束后执行
+	                handler.removeCallbacks(runnable);
 	                handler.postDelayed(runnable, 1200); 
 	                break;
 			}

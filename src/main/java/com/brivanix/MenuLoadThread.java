@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Fetches the menu from the "menu_url" manifest value into the private file menu.db, then always
- * reports the cached copy to the appstart handler.
+ * reports the cached copy to the appstart handler, or a failure when it is missing or not a JSON object.
  */
 final class MenuLoadThread extends Thread {
 	final Appstart appstart;
@@ -43,10 +43,13 @@ final class MenuLoadThread extends Thread {
 			if (response.getStatusLine().getStatusCode() == ResultCodes.successCode) {
 				InputStream in = response.getEntity().getContent();
 				OutputStream out = this.appstart.openFileOutput("menu.db", Context.MODE_PRIVATE);
-				IOUtils.copy(in, out);
-				out.flush();
-				in.close();
-				out.close();
+				try {
+					IOUtils.copy(in, out);
+					out.flush();
+				} finally {
+					in.close();
+					out.close();
+				}
 			}
 		} catch (ClientProtocolException e) {
 			message.what = ResultCodes.failureCode;
@@ -58,7 +61,7 @@ final class MenuLoadThread extends Thread {
 				InputStream in = this.appstart.openFileInput("menu.db");
 				String payload = IOUtils.toString(in);
 				JSONObject json = AppUtils.parseJson(payload);
-				message.what = ResultCodes.successCode;
+				message.what = json != null ? ResultCodes.successCode : ResultCodes.failureCode;
 				message.obj = json;
 				in.close();
 			} catch (FileNotFoundException e) {

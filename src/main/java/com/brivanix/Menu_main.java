@@ -47,6 +47,12 @@ public class Menu_main extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		//菜单尚未加载（如由推送打开）：先经启动页加载
+		if(ResultCodes.menuJson==null){
+			startActivity(new Intent(this, Appstart.class));
+			finish();
+			return;
+		}
 		setContentView(R.layout.menu_main);
 		//百度图标广告
 		IconsAd iconsAd =new IconsAd(this);
@@ -164,7 +170,9 @@ public class Menu_main extends BaseActivity {
 			  else if("leida".equals(type)){
 				  intent.setClass(this, LeidaActivity.class);
 			  }			
-			  this.startActivity(intent);
+			  if (intent.getComponent() != null) {
+				  this.startActivity(intent);
+			  }
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

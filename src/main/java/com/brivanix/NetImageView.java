@@ -67,10 +67,14 @@ public class NetImageView extends ImageView {
 
 				// 保存到缓存  
 				final OutputStream os = new FileOutputStream(getCachePath(url));  
-				IOUtils.copy(in, os);
-				os.flush();  
-				os.close();  
-				in.close();  
+				try {
+					IOUtils.copy(in, os);
+					os.flush();  
+				} finally {
+					os.close();  
+					in.close();  
+					connection.disconnect();
+				}
 
 				// 加载缓存  
 				bitmap = getCachedBitmap(url);  

@@ -34,12 +34,14 @@ public class PushMessageReceiver extends BroadcastReceiver {
 
 		else if (intent.getAction().equals(
 				"com.baidu.android.pushservice.action.notification.CLICK")) {
-			String title = intent.getExtras().getString("extra_extra_custom_content");
+			String title = intent.getStringExtra("extra_extra_custom_content");
 			String url=null;
 			
 			try {
-				JSONObject jo=new JSONObject(title);
-				url=jo.getString("url");
+				if (title != null) {
+					JSONObject jo=new JSONObject(title);
+					url=jo.getString("url");
+				}
 			} catch (JSONException e) {
 				Log.d(TAG, "parse message as json exception " + e);
 			}

@@ -29,10 +29,10 @@ public class WebviewActivity extends BaseActivity {
 	private View refreshButton;
 
 	// hold the error page instance
-	private static View errorView;
+	private View errorView;
 
 	// hold the content view instance -- for remove and add error page
-	private static FrameLayout contentFrame;
+	private FrameLayout contentFrame;
 	
 	//信息参数
 	public int isPush;

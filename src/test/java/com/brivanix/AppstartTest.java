@@ -83,7 +83,16 @@ public class AppstartTest {
 
 	@Test
 	public void noServerAndNoStoredMenuShowsTheErrorDialog() throws Exception {
-		Appstart appstart = start();
+		assertShowsTheErrorDialog(start());
+	}
+
+	@Test
+	public void storedMenuThatIsNotJsonShowsTheErrorDialog() throws Exception {
+		FileUtils.writeStringToFile(menuDb(), EARLIER_MENU.substring(0, 20), StandardCharsets.UTF_8);
+		assertShowsTheErrorDialog(start());
+	}
+
+	private void assertShowsTheErrorDialog(Appstart appstart) {
 		assertNull(shadowOf(appstart).getNextStartedActivity());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());

@@ -126,6 +126,14 @@ public class MenuMainTest {
 	}
 
 	@Test
+	public void anItemOfAnUnknownTypeOpensNothing() throws Exception {
+		View view = item(0);
+		view.setTag(new JSONObject(items.getJSONObject(0).toString()).put("type", "video"));
+		view.performClick();
+		assertNull(shadowOf(menu).getNextStartedActivity());
+	}
+
+	@Test
 	public void backAsksFirstAndStayKeepsTheMenu() {
 		assertTrue(menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -2,6 +2,7 @@ package com.brivanix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,7 @@ import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,6 +38,15 @@ public class PushMessageReceiverTest {
 	}
 
 	@Test
+	public void aMessageBeforeAnyMenuIsLoadedOpensTheStartScreenFirst() {
+		ResultCodes.menuJson = null;
+		Intent opened = deliver(new Intent("com.baidu.android.pushservice.action.MESSAGE").putExtra("message_string", "hello"));
+		Menu_main menu = Robolectric.buildActivity(Menu_main.class, opened).setup().get();
+		assertTrue(menu.isFinishing());
+		assertEquals(Appstart.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void aNotificationClickOpensItsUrlAsAPush() {
 		Intent opened = click("{\"url\":\"http://jokes.example/push/1\"}");
 		assertEquals(WebviewActivity.class.getName(), opened.getComponent().getClassName());
@@ -45,9 +56,11 @@ public class PushMessageReceiverTest {
 	}
 
 	@Test
-	public void customContentThatIsNotJsonIsLoggedNotThrown() {
-		Intent opened = click("not json");
-		assertEquals(WebviewActivity.class.getName(), opened.getComponent().getClassName());
-		assertNull(opened.getStringExtra("url"));
+	public void customContentThatIsMissingOrNotJsonOpensThePageWithoutUrl() {
+		Intent[] pages = {deliver(new Intent("com.baidu.android.pushservice.action.notification.CLICK")), click("not json")};
+		for (Intent opened : pages) {
+			assertEquals(WebviewActivity.class.getName(), opened.getComponent().getClassName());
+			assertNull(opened.getStringExtra("url"));
+		}
 	}
 }
