@@ -128,7 +128,7 @@ public class MenuMainTest {
 	@Test
 	public void anItemOfAnUnknownTypeOpensNothing() throws Exception {
 		View view = item(0);
-		view.setTag(new JSONObject(items.getJSONObject(0).toString()).put("type", "video"));
+		view.setTag(new JSONObject().put("type", "video"));
 		view.performClick();
 		assertNull(shadowOf(menu).getNextStartedActivity());
 	}
