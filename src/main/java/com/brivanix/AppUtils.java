@@ -34,13 +34,11 @@ public final class AppUtils {
 	 * check.
 	 */
 	public static JSONObject parseJson(String json) {
-    	JSONObject result;
     	try {
     		return new JSONObject(json);
 	    } catch (JSONException e) {
 			e.printStackTrace();
-			result = null;
+			return null;
 		}
-		return result;
 	}
 }

@@ -182,7 +182,7 @@ public class Menu_main extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode,KeyEvent event){
 		if(keyCode==KeyEvent.KEYCODE_BACK){
-			AlertDialog dialog = new AlertDialog.Builder(this).setTitle("确认要退出今日笑话？")
+			new AlertDialog.Builder(this).setTitle("确认要退出今日笑话？")
 					.setPositiveButton("无情离开", new ExitClickListener2(this))
 					.setNegativeButton("再看一会",new NoOpClickListener(this))
 					.show();

@@ -50,10 +50,8 @@ public class NetImageView extends ImageView {
 	 * @param url 图片地址
 	 */  
 	final Bitmap loadBitmap(String url) {  
-		Bitmap bitmap = null;  
-
 		// 读取缓存  
-		bitmap = getCachedBitmap(url);  
+		Bitmap bitmap = getCachedBitmap(url);  
 		if (bitmap == null) {  
 			try {  
 				// 读取网络图片  
@@ -98,7 +96,7 @@ public class NetImageView extends ImageView {
 	 * 计算缓存路径 
 	 */  
 	private String getCachePath(String url) {  
-		final String key = String.valueOf(md5Key(url));  
+		final String key = md5Key(url);  
 		final StringBuilder path=new StringBuilder(key);
 		path.append(".png"); 
 		final File cacheDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
@@ -137,8 +135,7 @@ public class NetImageView extends ImageView {
 			hex.append(HEX_CHARS[b >>> 4]);  
 			hex.append(HEX_CHARS[b % 16]);  
 		}  
-		string = hex.toString().substring(8, 24);  
-		return string;  
+		return hex.toString().substring(8, 24);  
 	}  
 
 	private static final char[] HEX_CHARS = new char[] {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
