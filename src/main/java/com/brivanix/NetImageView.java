@@ -116,8 +116,7 @@ public class NetImageView extends ImageView {
 	private static String md5Key(String string) {  
 		byte[] hash;  
 		try {  
-			String md5=System.getProperty("MD5.algorithm", "MD5");
-			hash = MessageDigest.getInstance(md5).digest(string.getBytes("utf-8"));  
+			hash = MessageDigest.getInstance("MD5").digest(string.getBytes("utf-8"));  
 		} catch (NoSuchAlgorithmException e) {  
 			e.printStackTrace();  
 			return string;
