@@ -183,7 +183,7 @@ public class Menu_main extends BaseActivity {
 	public boolean onKeyDown(int keyCode,KeyEvent event){
 		if(keyCode==KeyEvent.KEYCODE_BACK){
 			new AlertDialog.Builder(this).setTitle("确认要退出今日笑话？")
-					.setPositiveButton("无情离开", new ExitClickListener2(this))
+					.setPositiveButton("无情离开", new MenuExitClickListener(this))
 					.setNegativeButton("再看一会",new NoOpClickListener(this))
 					.show();
 			return true;

@@ -2,10 +2,10 @@ package com.brivanix;
 
 import android.content.DialogInterface;
 
-final class ExitClickListener2 implements DialogInterface.OnClickListener {
+final class MenuExitClickListener implements DialogInterface.OnClickListener {
 	final Menu_main activity;
 	
-	ExitClickListener2(Menu_main activity) {
+	MenuExitClickListener(Menu_main activity) {
 		this.activity = activity;
 	}
 	
