@@ -71,7 +71,7 @@ public class Menu_main extends BaseActivity {
 			int columnSize=2;
 			//定义表格元素
 			LinearLayout mainPageView = null;
-			LinearLayout leftRowView = null;
+			LinearLayout rowView = null;
 			
 			// 获取 inflater
 			final LayoutInflater layoutInflater = this.getLayoutInflater();
@@ -90,8 +90,8 @@ public class Menu_main extends BaseActivity {
 				
 				// 每行两个
 				if(i%columnSize==0){
-					leftRowView=(LinearLayout)layoutInflater.inflate(R.layout.menu_row, null);
-					mainPageView.addView(leftRowView,rowParams);
+					rowView=(LinearLayout)layoutInflater.inflate(R.layout.menu_row, null);
+					mainPageView.addView(rowView,rowParams);
 				}
 				
 				//具体元素
@@ -107,7 +107,7 @@ public class Menu_main extends BaseActivity {
 				
 
 				// 放入界面
-				leftRowView.addView(itemView,itemParams);
+				rowView.addView(itemView,itemParams);
 			} 
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -196,10 +196,10 @@ public class Menu_main extends BaseActivity {
 	
 	//List转换
 	private static List<String> toList(String[] arrayStrings){
-        List<String>tmpNestList=new ArrayList<String>();
+        List<String>list=new ArrayList<String>();
         for(int i=0;i<arrayStrings.length;i++){
-        	tmpNestList.add(arrayStrings[i]);
+        	list.add(arrayStrings[i]);
         }
-        return tmpNestList;
+        return list;
     }
 }

@@ -34,12 +34,12 @@ public class PushMessageReceiver extends BroadcastReceiver {
 
 		else if (intent.getAction().equals(
 				"com.baidu.android.pushservice.action.notification.CLICK")) {
-			String title = intent.getStringExtra("extra_extra_custom_content");
+			String customContent = intent.getStringExtra("extra_extra_custom_content");
 			String url=null;
 			
 			try {
-				if (title != null) {
-					JSONObject jo=new JSONObject(title);
+				if (customContent != null) {
+					JSONObject jo=new JSONObject(customContent);
 					url=jo.getString("url");
 				}
 			} catch (JSONException e) {
